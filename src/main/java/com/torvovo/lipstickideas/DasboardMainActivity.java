@@ -1,0 +1,244 @@
+package com.torvovo.lipstickideas;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.onesignal.OneSignal;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Hosts the navigation drawer and fragment_container, and sets up ads only when a ping succeeds
+ * during creation.
+ */
+public class DasboardMainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    private final String logTag = DasboardMainActivity.class.getSimpleName();
+    private AdView bannerAdView;
+    /**
+     * Stays null when that ping fails, so every use checks for null first.
+     */
+    private InterstitialAd interstitialAd;
+    private DrawerLayout drawerLayout;
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+
+        // Home and About build a new fragment instance on every selection; the interstitial is
+        // touched only when a fresh ping succeeds and the ad object exists.
+        switch (menuItem.getItemId()) {
+            case R.id.nav_home:
+                f().a().a(R.id.fragment_container, new HomeFragment()).b();
+                if (isNetworkAvailable()) {
+                    if (interstitialAd != null && interstitialAd.c()) interstitialAd.d();
+                }
+                break;
+            case R.id.nav_about:
+                f().a().a(R.id.fragment_container, new AboutFragment()).b();
+                if (isNetworkAvailable()) {
+                    if (interstitialAd != null && interstitialAd.c()) interstitialAd.d();
+                }
+                break;
+            case R.id.nav_more:
+                // The market scheme needs an installed app that handles it; with none, the
+                // ActivityNotFoundException leads to the web search URL with the same developer
+                // name.
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("market://search?q=pub:" + getString(R.string.developer_name))));
+                } catch (ActivityNotFoundException e) {
+                    this.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("http://play.google.com/store/search?q=pub:" + getString(R.string.developer_name))));
+                }
+                break;
+            case R.id.nav_share:
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                // The link is built from this package name, e.g.
+                // details?id=com.torvovo.lipstickideas.
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+                sendIntent.setType("text/plain");
+                startActivity(sendIntent);
+                break;
+        }
+
+        drawerLayout.f(GravityCompat.START);
+        // Returns true for every id, including ones not in the switch, so the item is always shown
+        // as selected.
+        return true;
+    }
+
+    // checks connectivity by pinging a public DNS server once
+    public boolean isNetworkAvailable() {
+        // Starts true; only a nonzero exit status or an exception turns it false. Exit status 0
+        // means the single ping got a reply.
+        boolean isConnectedToNetwork = true;
+        Runtime runtime = Runtime.getRuntime();
+        try {
+            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            // The calling thread waits here until ping exits; every caller in this class runs on
+            // the main thread.
+            int exitValue = ipProcess.waitFor();
+            if (exitValue != 0) {
+                isConnectedToNetwork = false;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            isConnectedToNetwork = false;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+            isConnectedToNetwork = false;
+        }
+        return isConnectedToNetwork;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back handling order: the drawer first, then the fragment back stack, and only then the
+        // interstitial and the default back action.
+        if (drawerLayout.g(GravityCompat.START)) {
+            drawerLayout.f(GravityCompat.START);
+        } else if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else {
+            if (interstitialAd != null && interstitialAd.c()) interstitialAd.d();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // push notification setup
+        OneSignal.b(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).a(true).a();
+        setContentView(R.layout.activity_dasboard_main);
+
+        PermissionListener permissionListener = new PermissionListener() {
+            @Override
+            public void onPermissionGranted() { }
+
+            @Override
+            public void onPermissionDenied(ArrayList<String> arrayList) {
+                Toast.makeText(DasboardMainActivity.this, "Permission Denied\n" + arrayList.toString(), Toast.LENGTH_SHORT).show();
+            }
+        };
+
+        // Runs on every creation, including recreation; granting does nothing, and denial only
+        // shows a toast listing the denied permissions.
+        TedPermission.with(this)
+                .setPermissionListener(permissionListener)
+                .b("Notice!")
+                .a("We need permission to save the photo on phone memory")
+                .c("If you reject permission,you can not save the photos\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .b();
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.a(getApplicationContext(), R.style.toolbartitlefont);
+        setSupportActionBar(toolbar);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        actionBarDrawerToggle.c().a(getResources().getColor(R.color.colorMenu));
+        drawerLayout.a(actionBarDrawerToggle);
+        actionBarDrawerToggle.a();
+
+        // Only on a fresh start; on recreation savedInstanceState is non-null and neither the home
+        // fragment nor the checked item is set again here.
+        if (savedInstanceState == null) {
+            f().a().a(R.id.fragment_container, new HomeFragment()).b();
+            navigationView.setCheckedItem(R.id.nav_home);
+        }
+
+        // Ad objects are created only if this ping succeeds; otherwise they stay null for the
+        // activity's whole life, even if the network comes back later.
+        if (isNetworkAvailable()) {
+            // facebook banner ads
+            bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner_id), AdSize.c);
+            LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adView);
+            com.facebook.ads.e.a("YOUR_TEST_DEVICE_ID");
+            bannerContainer.addView(bannerAdView);
+            bannerAdView.a();
+
+            // facebook interstitial ads
+            interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_id));
+
+            interstitialAd.setAdListener(new InterstitialAdListener() {
+                @Override
+                public void a(Ad ad) {
+                    // Interstitial ad is loaded and ready to be displayed
+                    Log.d(logTag, "Interstitial ad is loaded and ready to be displayed!");
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    // Ad error callback
+                    Log.e(logTag, "Interstitial ad failed to load: " + adError.b());
+                }
+
+                @Override
+                public void b(Ad ad) {
+                    // Interstitial ad clicked callback
+                    Log.d(logTag, "Interstitial ad clicked!");
+                }
+
+                @Override
+                public void c(Ad ad) {
+                    // Interstitial ad impression logged callback
+                    Log.d(logTag, "Interstitial ad impression logged!");
+                }
+
+                @Override
+                public void d(Ad ad) {
+                    Log.e(logTag, "Interstitial ad displayed.");
+                }
+
+                @Override
+                public void e(Ad ad) {
+                    // Interstitial dismissed callback
+                    Log.e(logTag, "Interstitial ad dismissed.");
+                    interstitialAd.a();
+                }
+            });
+
+            interstitialAd.a();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Both ad fields may be null when the ping in onCreate failed.
+        if (bannerAdView != null) {
+            bannerAdView.b();
+        }
+
+        if (interstitialAd != null) {
+            interstitialAd.b();
+        }
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.torvovo.lipstickideas;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Shows the splash layout behind the system bars, then moves to the dashboard.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    /**
+     * Delay in milliseconds: 3000 gives 3 seconds.
+     */
+    private static int splashDelay = 3000;
+    private Window window;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        window = this.getWindow();
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+
+        setContentView(R.layout.activity_splash);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                Intent intent = new Intent(SplashActivity.this, DasboardMainActivity.class);
+                startActivity(intent);
+                // Finishing here keeps Back from returning to the splash.
+                finish();
+            }
+        }, splashDelay);
+    }
+
+}
