@@ -49,13 +49,13 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         // touched only when a fresh ping succeeds and the ad object exists.
         switch (menuItem.getItemId()) {
             case R.id.nav_home:
-                f().a().a(R.id.fragment_container, new HomeFragment()).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment()).commit();
                 if (isNetworkAvailable()) {
                     if (interstitialAd != null && interstitialAd.c()) interstitialAd.d();
                 }
                 break;
             case R.id.nav_about:
-                f().a().a(R.id.fragment_container, new AboutFragment()).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new AboutFragment()).commit();
                 if (isNetworkAvailable()) {
                     if (interstitialAd != null && interstitialAd.c()) interstitialAd.d();
                 }
@@ -83,7 +83,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
                 break;
         }
 
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         // Returns true for every id, including ones not in the switch, so the item is always shown
         // as selected.
         return true;
@@ -117,8 +117,8 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
     public void onBackPressed() {
         // Back handling order: the drawer first, then the fragment back stack, and only then the
         // interstitial and the default back action.
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.f(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (getFragmentManager().getBackStackEntryCount() > 0) {
             getFragmentManager().popBackStack();
         } else {
@@ -155,21 +155,21 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
                 .b();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.a(getApplicationContext(), R.style.toolbartitlefont);
+        toolbar.setTitleTextAppearance(getApplicationContext(), R.style.toolbartitlefont);
         setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawerLayout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        actionBarDrawerToggle.c().a(getResources().getColor(R.color.colorMenu));
-        drawerLayout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.a();
+        actionBarDrawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.colorMenu));
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
 
         // Only on a fresh start; on recreation savedInstanceState is non-null and neither the home
         // fragment nor the checked item is set again here.
         if (savedInstanceState == null) {
-            f().a().a(R.id.fragment_container, new HomeFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment()).commit();
             navigationView.setCheckedItem(R.id.nav_home);
         }
 
