@@ -30,7 +30,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void d() {
-        if (!loaded) return;
         listener.d(this);
         listener.c(this);
         loaded = false;

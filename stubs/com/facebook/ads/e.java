@@ -1,7 +1,7 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for the Audience Network settings: a(id) would register a test device; no ad server here.
+ * Stand-in for the Audience Network settings (no ad server here).
  */
 public class e {
 

@@ -10,8 +10,8 @@ import android.support.v4.content.ContextCompat;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the TedPermission library: shows the rationale, asks the system for the missing
- * permissions through a Fragment of the activity, and shows the denied message on a denial.
+ * Stand-in for the TedPermission library: the rationale, the system request through a Fragment,
+ * and the denied message on a denial.
  */
 public class TedPermission extends Fragment {
 

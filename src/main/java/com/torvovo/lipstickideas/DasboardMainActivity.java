@@ -96,10 +96,11 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         boolean isConnectedToNetwork = true;
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec("/system/bin/ping -c 1 -w 1 8.8.8.8");
             // The calling thread waits here until ping exits; every caller in this class runs on
-            // the main thread.
+            // the main thread; -w 1 stops ping after a second.
             int exitValue = ipProcess.waitFor();
+            ipProcess.destroy();
             if (exitValue != 0) {
                 isConnectedToNetwork = false;
             }

@@ -52,7 +52,6 @@ public class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** DrawerLayout animates only as it is drawn, so the test pumps it. */
     private boolean drawerOpenAfter(Runnable action) {
         DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
         drawer.openDrawer(START, false);
@@ -67,11 +66,15 @@ public class AppTest {
     @Test
     public void startOpensDashboardAfterThreeSeconds() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).create();
+        left.get().onBackPressed();
+        left.destroy();
         idle(2999);
         assertNull(shadowOf(splash).getNextStartedActivity());
         idle(1);
         assertTrue(splash.isFinishing());
         Intent dashboard = shadowOf(splash).getNextStartedActivity();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
         assertTrue(fragment(Robolectric.buildActivity(DasboardMainActivity.class, dashboard).setup().get()) instanceof HomeFragment);
     }
 
@@ -146,7 +149,7 @@ public class AppTest {
         assertTrue(banner.loaded);
         ShadowLog.clear();
         select(online.get(), R.id.nav_home);
-        assertEquals(4, ShadowLog.getLogsForTag("DasboardMainActivity").size()); // shown, dismissed, loaded
+        assertEquals(4, ShadowLog.getLogsForTag("DasboardMainActivity").size());
         online.destroy();
         assertTrue(banner.destroyed && ReflectionHelpers.<InterstitialAd>getField(online.get(), "interstitialAd").destroyed);
     }
