@@ -65,10 +65,10 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
                 // ActivityNotFoundException leads to the web search URL with the same developer
                 // name.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://search?q=pub:" + getString(R.string.developer_name))));
                 } catch (ActivityNotFoundException e) {
-                    this.startActivity(new Intent("android.intent.action.VIEW",
+                    this.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/search?q=pub:" + getString(R.string.developer_name))));
                 }
                 break;
@@ -94,9 +94,8 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         // Starts true; only a nonzero exit status or an exception turns it false. Exit status 0
         // means the single ping got a reply.
         boolean isConnectedToNetwork = true;
-        Runtime runtime = Runtime.getRuntime();
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 -w 1 8.8.8.8");
+            Process ipProcess = Runtime.getRuntime().exec("/system/bin/ping -c 1 -w 1 8.8.8.8");
             // The calling thread waits here until ping exits; every caller in this class runs on
             // the main thread; -w 1 stops ping after a second.
             int exitValue = ipProcess.waitFor();
@@ -179,7 +178,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         if (isNetworkAvailable()) {
             // facebook banner ads
             bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner_id), AdSize.c);
-            LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adView);
+            LinearLayout bannerContainer = findViewById(R.id.adView);
             com.facebook.ads.e.a("YOUR_TEST_DEVICE_ID");
             bannerContainer.addView(bannerAdView);
             bannerAdView.a();

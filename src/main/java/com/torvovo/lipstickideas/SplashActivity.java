@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.Window;
 
 /**
  * Shows the splash layout behind the system bars, then moves to the dashboard.
@@ -16,14 +15,12 @@ public class SplashActivity extends AppCompatActivity {
      * Delay in milliseconds: 3000 gives 3 seconds.
      */
     private static int splashDelay = 3000;
-    private Window window;
     private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        window = this.getWindow();
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         setContentView(R.layout.activity_splash);
 
@@ -31,8 +28,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                Intent intent = new Intent(SplashActivity.this, DasboardMainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(SplashActivity.this, DasboardMainActivity.class));
                 // Finishing here keeps Back from returning to the splash.
                 finish();
             }
