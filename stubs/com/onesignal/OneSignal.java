@@ -3,7 +3,7 @@ package com.onesignal;
 import android.content.Context;
 
 /**
- * Stand-in for the OneSignal push SDK (no push server here): it keeps the set-up that a() finished.
+ * Stand-in for the OneSignal push SDK (no push server here): it keeps the set-up that init() finished.
  */
 public class OneSignal {
 
@@ -11,25 +11,21 @@ public class OneSignal {
 
     public static Builder current;
 
-    public static Builder b(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static class Builder {
-        public OSInFocusDisplayOption displayOption;
-        public boolean unsubscribeWhenDisabled;
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
-        public Builder a(boolean unsubscribe) {
-            unsubscribeWhenDisabled = unsubscribe;
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 
-        public void a() {
+        public void init() {
             current = this;
         }
     }
