@@ -31,17 +31,17 @@ public class TedPermission extends Fragment {
         return this;
     }
 
-    public TedPermission b(String rationaleTitle) {
+    public TedPermission setRationaleTitle(String rationaleTitle) {
         this.rationaleTitle = rationaleTitle;
         return this;
     }
 
-    public TedPermission a(String rationaleMessage) {
+    public TedPermission setRationaleMessage(String rationaleMessage) {
         this.rationaleMessage = rationaleMessage;
         return this;
     }
 
-    public TedPermission c(String deniedMessage) {
+    public TedPermission setDeniedMessage(String deniedMessage) {
         this.deniedMessage = deniedMessage;
         return this;
     }
@@ -51,7 +51,7 @@ public class TedPermission extends Fragment {
         return this;
     }
 
-    public void b() {
+    public void check() {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) missing.add(permission);

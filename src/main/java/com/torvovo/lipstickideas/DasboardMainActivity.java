@@ -148,11 +148,11 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         // shows a toast listing the denied permissions.
         TedPermission.with(this)
                 .setPermissionListener(permissionListener)
-                .b("Notice!")
-                .a("We need permission to save the photo on phone memory")
-                .c("If you reject permission,you can not save the photos\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setRationaleTitle("Notice!")
+                .setRationaleMessage("We need permission to save the photo on phone memory")
+                .setDeniedMessage("If you reject permission,you can not save the photos\n\nPlease turn on permissions at [Setting] > [Permission]")
                 .setPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b();
+                .check();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextAppearance(getApplicationContext(), R.style.toolbartitlefont);
