@@ -1,7 +1,7 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for the Audience Network error: b() is its message.
+ * Stand-in for the Audience Network error.
  */
 public class AdError {
 
@@ -11,7 +11,7 @@ public class AdError {
         this.message = message;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -1,9 +1,9 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for the Audience Network banner sizes: c is the 50 dp banner.
+ * Stand-in for the Audience Network banner sizes.
  */
 public class AdSize {
 
-    public static final AdSize c = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

@@ -14,11 +14,11 @@ public class AdView extends View implements Ad {
         super(context);
     }
 
-    public void a() {
+    public void loadAd() {
         loaded = !destroyed;
     }
 
-    public void b() {
+    public void destroy() {
         destroyed = true;
         loaded = false;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the Audience Network interstitial (no ad server, no ad screen here): loading
- * succeeds until it is destroyed, and a shown ad is dismissed at once.
+ * succeeds, and a shown ad is dismissed at once.
  */
 public class InterstitialAd implements Ad {
 
@@ -19,24 +19,23 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    public void a() {
-        loaded = !destroyed;
-        if (loaded) listener.a(this);
-        else listener.onError(this, new AdError("Ad was destroyed"));
+    public void loadAd() {
+        loaded = true;
+        listener.onAdLoaded(this);
     }
 
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public void d() {
-        listener.d(this);
-        listener.c(this);
+    public void show() {
+        listener.onInterstitialDisplayed(this);
+        listener.onLoggingImpression(this);
         loaded = false;
-        listener.e(this);
+        listener.onInterstitialDismissed(this);
     }
 
-    public void b() {
+    public void destroy() {
         destroyed = true;
         loaded = false;
     }

@@ -1,20 +1,19 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for the Audience Network interstitial listener: a loaded, b clicked, c impression,
- * d displayed, e dismissed.
+ * Stand-in for the Audience Network interstitial listener.
  */
 public interface InterstitialAdListener {
 
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     void onError(Ad ad, AdError adError);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

@@ -51,13 +51,13 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
             case R.id.nav_home:
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment()).commit();
                 if (isNetworkAvailable()) {
-                    if (interstitialAd != null && interstitialAd.c()) interstitialAd.d();
+                    if (interstitialAd != null && interstitialAd.isAdLoaded()) interstitialAd.show();
                 }
                 break;
             case R.id.nav_about:
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new AboutFragment()).commit();
                 if (isNetworkAvailable()) {
-                    if (interstitialAd != null && interstitialAd.c()) interstitialAd.d();
+                    if (interstitialAd != null && interstitialAd.isAdLoaded()) interstitialAd.show();
                 }
                 break;
             case R.id.nav_more:
@@ -122,7 +122,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         } else if (getFragmentManager().getBackStackEntryCount() > 0) {
             getFragmentManager().popBackStack();
         } else {
-            if (interstitialAd != null && interstitialAd.c()) interstitialAd.d();
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) interstitialAd.show();
             super.onBackPressed();
         }
     }
@@ -177,18 +177,18 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         // activity's whole life, even if the network comes back later.
         if (isNetworkAvailable()) {
             // facebook banner ads
-            bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner_id), AdSize.c);
+            bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
             LinearLayout bannerContainer = findViewById(R.id.adView);
-            com.facebook.ads.e.a("YOUR_TEST_DEVICE_ID");
+            com.facebook.ads.AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
             bannerContainer.addView(bannerAdView);
-            bannerAdView.a();
+            bannerAdView.loadAd();
 
             // facebook interstitial ads
             interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_id));
 
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     // Interstitial ad is loaded and ready to be displayed
                     Log.d(logTag, "Interstitial ad is loaded and ready to be displayed!");
                 }
@@ -196,35 +196,35 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Ad error callback
-                    Log.e(logTag, "Interstitial ad failed to load: " + adError.b());
+                    Log.e(logTag, "Interstitial ad failed to load: " + adError.getErrorMessage());
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
                     // Interstitial ad clicked callback
                     Log.d(logTag, "Interstitial ad clicked!");
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
                     // Interstitial ad impression logged callback
                     Log.d(logTag, "Interstitial ad impression logged!");
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
                     Log.e(logTag, "Interstitial ad displayed.");
                 }
 
                 @Override
-                public void e(Ad ad) {
+                public void onInterstitialDismissed(Ad ad) {
                     // Interstitial dismissed callback
                     Log.e(logTag, "Interstitial ad dismissed.");
-                    interstitialAd.a();
+                    interstitialAd.loadAd();
                 }
             });
 
-            interstitialAd.a();
+            interstitialAd.loadAd();
         }
     }
 
@@ -232,11 +232,11 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
     protected void onDestroy() {
         // Both ad fields may be null when the ping in onCreate failed.
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.destroy();
         }
 
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }
