@@ -1,5 +1,6 @@
 package com.torvovo.lipstickideas;
 
+import static android.content.pm.PackageManager.*;
 import static android.support.v4.view.GravityCompat.START;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,13 +100,13 @@ public class AppTest {
 
     @Test
     public void deniedStoragePermissionShowsToast() {
-        answerStorage(-1);
+        answerStorage(PERMISSION_DENIED);
         assertEquals("Permission Denied\n[android.permission.WRITE_EXTERNAL_STORAGE]", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void grantedStoragePermissionShowsNothingMore() {
-        answerStorage(0);
+        answerStorage(PERMISSION_GRANTED);
         assertNull(ShadowToast.getLatestToast());
     }
 
